@@ -98,8 +98,9 @@ public final class ConfigMain extends Config{
 		this.glowWhenTrade = config.getBoolean("glowWhenTrade", false);
 		this.onlyAdult = config.getBoolean("onlyAdult", false);
 		
-		// The list is rebuilt on each load, so reloading does not keep the old entries in it.
+		// The list and the index are rebuilt on each load, so reloading does not keep the old entries in them.
 		this.results = new ArrayList<Result>();
+		this.resultsByMaterial = new HashMap<>();
 
 		// With no results folder, each bundled default is copied out and load runs again. The
 		// second pass then reads the copied files.

@@ -922,7 +922,7 @@ public class ResultEditorManager {
         // Only the required object that matches the chosen kind is stored.
         if(cResult.getRequiredObject() == RequiredObject.REQUIRED_MATERIAL) cResult.setMaterial(this.cache.get(player).getMaterial());
         else if(cResult.getRequiredObject() == RequiredObject.REQUIRED_EXECUTABLEITEM) cResult.setRequiredEI(this.cache.get(player).getRequiredEI());
-        else if(cResult.getRequiredObject() == RequiredObject.REQUIRED_MMOITEM) cResult.setRequiredEI(this.cache.get(player).getRequiredMMOItem());
+        else if(cResult.getRequiredObject() == RequiredObject.REQUIRED_MMOITEM) cResult.setRequiredMMOItem(this.cache.get(player).getRequiredMMOItem());
 
         ConfigWriter.saveResult(cResult);
         player.sendMessage(sc.coloredString("&a&l[ExecutableItems] &aYou have succesfully save the result: ") + resultID);

@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's org.bukkit.configuration.InvalidConfigurationException (1.16.5 API): thrown by FileConfiguration's loaders.
+package org.bukkit.configuration;
+
+public class InvalidConfigurationException extends Exception {
+
+    public InvalidConfigurationException() {
+    }
+
+    public InvalidConfigurationException(String msg) {
+        super(msg);
+    }
+
+    public InvalidConfigurationException(Throwable cause) {
+        super(cause);
+    }
+
+    public InvalidConfigurationException(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}

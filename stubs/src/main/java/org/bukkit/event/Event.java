@@ -1,0 +1,23 @@
+// Stand-in for Bukkit's org.bukkit.event.Event (1.16.5 API): only the members this project calls.
+// No HandlerList: the stand-in server finds handlers by reflection.
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+
+    public Event() {
+        this(false);
+    }
+
+    public Event(boolean isAsync) {
+        this.async = isAsync;
+    }
+
+    public String getEventName() {
+        return getClass().getSimpleName();
+    }
+
+    public final boolean isAsynchronous() {
+        return async;
+    }
+}
