@@ -1,8 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.Bukkit (1.16.5 API): only the members this project calls.
 package org.bukkit;
 
-import java.util.Collection;
-import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.command.CommandSender;
@@ -38,18 +36,6 @@ public final class Bukkit {
 
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
-    }
-
-    public static List<World> getWorlds() {
-        return server.getWorlds();
-    }
-
-    public static World getWorld(String name) {
-        return server.getWorld(name);
-    }
-
-    public static Collection<? extends Player> getOnlinePlayers() {
-        return server.getOnlinePlayers();
     }
 
     public static boolean dispatchCommand(CommandSender sender, String commandLine) {

@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's org.bukkit.Server (1.16.5 API): only the members this project calls.
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -25,8 +24,6 @@ public interface Server {
     World getWorld(String name);
 
     Player getPlayer(String name);
-
-    Collection<? extends Player> getOnlinePlayers();
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
 

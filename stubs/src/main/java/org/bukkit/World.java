@@ -29,6 +29,4 @@ public interface World {
     void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
 
     Block getBlockAt(int x, int y, int z);
-
-    Block getBlockAt(Location location);
 }

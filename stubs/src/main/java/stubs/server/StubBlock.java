@@ -5,7 +5,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
-import org.bukkit.block.Container;
 import org.bukkit.block.Dispenser;
 import org.bukkit.block.Dropper;
 import org.bukkit.event.inventory.InventoryType;
@@ -26,11 +25,6 @@ public class StubBlock implements Block {
         this.z = z;
     }
 
-    @Override
-    public Material getType() {
-        return type;
-    }
-
     // A new dispenser or dropper starts with an empty inventory; other types hold none.
     @Override
     public void setType(Material type) {
@@ -41,7 +35,7 @@ public class StubBlock implements Block {
         inventory = null;
         if (type == Material.DISPENSER || type == Material.DROPPER) {
             boolean dispenser = type == Material.DISPENSER;
-            inventory = new StubInventory((Container) getState(), dispenser ? InventoryType.DISPENSER : InventoryType.DROPPER, 9,
+            inventory = new StubInventory(dispenser ? InventoryType.DISPENSER : InventoryType.DROPPER, 9,
                     dispenser ? "Dispenser" : "Dropper");
         }
     }
@@ -73,39 +67,12 @@ public class StubBlock implements Block {
     }
 
     @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getY() {
-        return y;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
-    }
-
-    @Override
     public String toString() {
         return "StubBlock{" + world.getName() + "," + x + "," + y + "," + z + "," + type + "}";
     }
 
-    // A snapshot of the block's type.
+    // The block's state; a dispenser's or dropper's hands out the block's live inventory (Container.getInventory).
     class State implements BlockState {
-        private final Material stateType = type;
-
-        @Override
-        public Material getType() {
-            return stateType;
-        }
-
-        @Override
-        public StubBlock getBlock() {
-            return StubBlock.this;
-        }
-
         public Inventory getInventory() {
             return inventory;
         }

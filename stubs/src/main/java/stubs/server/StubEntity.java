@@ -23,7 +23,6 @@ public class StubEntity implements Entity {
     private boolean glowing;
     private boolean invulnerable;
     private String customName;
-    private boolean customNameVisible;
     private int fireTicks;
     private final Map<String, Map<Plugin, MetadataValue>> metadata = new LinkedHashMap<String, Map<Plugin, MetadataValue>>();
 
@@ -123,14 +122,9 @@ public class StubEntity implements Entity {
         return customName;
     }
 
+    // Nothing reads the flag back.
     @Override
     public void setCustomNameVisible(boolean flag) {
-        customNameVisible = flag;
-    }
-
-    @Override
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
     }
 
     @Override

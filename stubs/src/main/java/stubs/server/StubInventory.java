@@ -6,7 +6,6 @@ import java.util.HashMap;
 import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 public class StubInventory implements Inventory {
@@ -14,16 +13,14 @@ public class StubInventory implements Inventory {
     /** The stand-in stacks every material to 64. */
     public static final int MAX_STACK = 64;
 
-    private final InventoryHolder holder;
     private final InventoryType type;
     private final String title;
     private final ItemStack[] slots;
 
-    public StubInventory(InventoryHolder holder, InventoryType type, int size, String title) {
+    public StubInventory(InventoryType type, int size, String title) {
         if (type == InventoryType.CHEST && (size < 9 || size > 54 || size % 9 != 0)) {
             throw new IllegalArgumentException("Size for custom inventory must be a multiple of 9 between 9 and 54 slots (got " + size + ")");
         }
-        this.holder = holder;
         this.type = type;
         this.title = title;
         this.slots = new ItemStack[size];
@@ -153,21 +150,6 @@ public class StubInventory implements Inventory {
     @Override
     public void clear() {
         for (int i = 0; i < slots.length; i++) slots[i] = null;
-    }
-
-    @Override
-    public InventoryHolder getHolder() {
-        return holder;
-    }
-
-    @Override
-    public boolean contains(Material material) {
-        if (material == null) throw new IllegalArgumentException("Material cannot be null");
-        for (int i = 0; i < slots.length; i++) {
-            ItemStack stack = getItem(i);
-            if (stack != null && stack.getType() == material) return true;
-        }
-        return false;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package stubs.server;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
@@ -33,11 +32,6 @@ public class StubInventoryView extends InventoryView {
     @Override
     public HumanEntity getPlayer() {
         return player;
-    }
-
-    @Override
-    public InventoryType getType() {
-        return top.getType();
     }
 
     @Override

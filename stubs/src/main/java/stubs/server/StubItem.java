@@ -9,7 +9,7 @@ import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
 public class StubItem extends StubEntity implements Item {
-    private ItemStack stack;
+    private final ItemStack stack;
 
     public StubItem(StubWorld world, Location location, ItemStack stack) {
         super(world, EntityType.DROPPED_ITEM, location, UUID.randomUUID());
@@ -20,12 +20,6 @@ public class StubItem extends StubEntity implements Item {
     @Override
     public ItemStack getItemStack() {
         return stack;
-    }
-
-    // Bukkit keeps a copy of what it is given.
-    @Override
-    public void setItemStack(ItemStack stack) {
-        this.stack = stack == null ? null : stack.clone();
     }
 
     @Override

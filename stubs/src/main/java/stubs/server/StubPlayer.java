@@ -31,18 +31,13 @@ public class StubPlayer extends StubLivingEntity implements Player {
         public void sendMessage(BaseComponent component) {
             messages.add(component.toLegacyText());
         }
-
-        @Override
-        public void sendMessage(BaseComponent... components) {
-            messages.add(BaseComponent.toLegacyText(components));
-        }
     };
 
     public StubPlayer(StubWorld world, String name, Location location) {
         // Offline-mode UUID, as a server without authentication gives.
         super(world, EntityType.PLAYER, location, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
         this.name = name;
-        this.inventory = new StubPlayerInventory(this);
+        this.inventory = new StubPlayerInventory();
         this.equipment = new EntityEquipment() {
             @Override
             public ItemStack getItemInMainHand() {
@@ -101,11 +96,6 @@ public class StubPlayer extends StubLivingEntity implements Player {
             flying = false;
         }
         allowFlight = flight;
-    }
-
-    @Override
-    public boolean getAllowFlight() {
-        return allowFlight;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package stubs.server;
 
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
@@ -11,8 +10,8 @@ public class StubPlayerInventory extends StubInventory implements PlayerInventor
 
     private ItemStack offHand;
 
-    public StubPlayerInventory(HumanEntity holder) {
-        super(holder, InventoryType.PLAYER, 36, "Player");
+    public StubPlayerInventory() {
+        super(InventoryType.PLAYER, 36, "Player");
     }
 
     /** The live stack in the held slot; an AIR stack (not stored) when the slot is empty. */

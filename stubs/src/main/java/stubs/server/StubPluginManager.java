@@ -49,10 +49,6 @@ public class StubPluginManager implements PluginManager {
         plugins.put(plugin.getName(), plugin);
     }
 
-    public List<Plugin> getPlugins() {
-        return new ArrayList<Plugin>(plugins.values());
-    }
-
     @Override
     public Plugin getPlugin(String name) {
         return plugins.get(name);

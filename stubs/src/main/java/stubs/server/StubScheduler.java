@@ -18,12 +18,11 @@ public class StubScheduler implements BukkitScheduler {
     private long currentTick;
     private int nextId = 1;
 
-    public static final class Task implements BukkitTask {
+    private static final class Task implements BukkitTask {
         private final int id;
         private final Plugin owner;
         private final Runnable runnable;
         private final long nextRun;
-        private boolean cancelled;
 
         Task(int id, Plugin owner, Runnable runnable, long nextRun) {
             this.id = id;
@@ -36,39 +35,10 @@ public class StubScheduler implements BukkitScheduler {
         public int getTaskId() {
             return id;
         }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
-        }
-
-        public long getNextRun() {
-            return nextRun;
-        }
     }
 
     public StubScheduler(Logger logger) {
         this.logger = logger;
-    }
-
-    public long getCurrentTick() {
-        return currentTick;
-    }
-
-    // Tasks still waiting to run, in the order they will run.
-    public List<Task> getPendingTasks() {
-        List<Task> list = new ArrayList<Task>();
-        for (Task t : pending) {
-            if (!t.cancelled) {
-                list.add(t);
-            }
-        }
-        return list;
     }
 
     @Override
@@ -112,7 +82,7 @@ public class StubScheduler implements BukkitScheduler {
             }
         });
         for (Task t : due) {
-            if (t.cancelled || !t.owner.isEnabled()) {
+            if (!t.owner.isEnabled()) {
                 continue;
             }
             try {

@@ -10,7 +10,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -185,10 +184,6 @@ public class StubServer implements Server {
                 world.removeEmptyItems();
             }
         }
-    }
-
-    public long getCurrentTick() {
-        return scheduler.getCurrentTick();
     }
 
     static boolean isEmpty(ItemStack stack) {
@@ -370,11 +365,6 @@ public class StubServer implements Server {
     }
 
     @Override
-    public Collection<? extends Player> getOnlinePlayers() {
-        return Collections.unmodifiableList(new ArrayList<StubPlayer>(players.values()));
-    }
-
-    @Override
     public StubConsoleSender getConsoleSender() {
         return console;
     }
@@ -384,6 +374,6 @@ public class StubServer implements Server {
         if (size % 9 != 0) {
             throw new IllegalArgumentException("Chests must have a size that is a multiple of 9!");
         }
-        return new StubInventory(owner, InventoryType.CHEST, size, title);
+        return new StubInventory(InventoryType.CHEST, size, title);
     }
 }

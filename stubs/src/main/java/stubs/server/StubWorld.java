@@ -38,14 +38,6 @@ public class StubWorld implements World {
             this.count = count;
         }
 
-        public Particle getType() {
-            return type;
-        }
-
-        public Location getLocation() {
-            return location;
-        }
-
         public int getCount() {
             return count;
         }
@@ -165,11 +157,6 @@ public class StubWorld implements World {
             blocks.put(key, block);
         }
         return block;
-    }
-
-    @Override
-    public Block getBlockAt(Location location) {
-        return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
     }
 
     @Override

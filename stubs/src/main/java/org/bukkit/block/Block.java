@@ -6,8 +6,6 @@ import org.bukkit.Material;
 import org.bukkit.World;
 
 public interface Block {
-    Material getType();
-
     void setType(Material type);
 
     World getWorld();
@@ -15,10 +13,4 @@ public interface Block {
     Location getLocation();
 
     BlockState getState();
-
-    int getX();
-
-    int getY();
-
-    int getZ();
 }

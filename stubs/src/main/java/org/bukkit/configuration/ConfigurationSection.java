@@ -32,7 +32,5 @@ public interface ConfigurationSection {
 
     ConfigurationSection getConfigurationSection(String path);
 
-    boolean isConfigurationSection(String path);
-
     ConfigurationSection createSection(String path);
 }

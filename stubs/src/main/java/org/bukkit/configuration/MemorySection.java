@@ -14,7 +14,7 @@ public class MemorySection implements ConfigurationSection {
     private final MemorySection root;
     private final String fullPath;
 
-    /** A root section (a Configuration). */
+    /** A root section (a FileConfiguration). */
     protected MemorySection() {
         this.root = this;
         this.fullPath = "";
@@ -43,11 +43,6 @@ public class MemorySection implements ConfigurationSection {
         return section;
     }
 
-    private Object getDefault(String path) {
-        Configuration defaults = root instanceof Configuration ? ((Configuration) root).getDefaults() : null;
-        return defaults == null ? null : defaults.get(fullPath.isEmpty() ? path : fullPath + "." + path);
-    }
-
     @Override
     public Set<String> getKeys(boolean deep) {
         Set<String> keys = new LinkedHashSet<String>();
@@ -71,7 +66,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public Object get(String path) {
-        return get(path, getDefault(path));
+        return get(path, null);
     }
 
     @Override
@@ -97,8 +92,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public String getString(String path) {
-        Object def = getDefault(path);
-        return getString(path, def != null ? def.toString() : null);
+        return getString(path, null);
     }
 
     @Override
@@ -109,8 +103,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public int getInt(String path) {
-        Object def = getDefault(path);
-        return getInt(path, def instanceof Number ? ((Number) def).intValue() : 0);
+        return getInt(path, 0);
     }
 
     @Override
@@ -121,8 +114,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public boolean getBoolean(String path) {
-        Object def = getDefault(path);
-        return getBoolean(path, def instanceof Boolean ? (Boolean) def : false);
+        return getBoolean(path, false);
     }
 
     @Override
@@ -133,8 +125,7 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public List<String> getStringList(String path) {
-        Object def = getDefault(path);
-        Object val = get(path, def instanceof List ? def : null);
+        Object val = get(path, null);
         List<String> result = new ArrayList<String>();
         if (!(val instanceof List)) return result;
         for (Object o : (List<?>) val) {
@@ -148,14 +139,7 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public ConfigurationSection getConfigurationSection(String path) {
         Object val = get(path, null);
-        if (val != null) return val instanceof ConfigurationSection ? (ConfigurationSection) val : null;
-        // Like Bukkit: a section that exists only in the defaults is created here.
-        return getDefault(path) instanceof ConfigurationSection ? createSection(path) : null;
-    }
-
-    @Override
-    public boolean isConfigurationSection(String path) {
-        return get(path) instanceof ConfigurationSection;
+        return val instanceof ConfigurationSection ? (ConfigurationSection) val : null;
     }
 
     @Override

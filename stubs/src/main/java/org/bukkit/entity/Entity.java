@@ -39,8 +39,6 @@ public interface Entity extends Metadatable, CommandSender {
 
     void setCustomNameVisible(boolean flag);
 
-    boolean isCustomNameVisible();
-
     void setFireTicks(int ticks);
 
     int getFireTicks();

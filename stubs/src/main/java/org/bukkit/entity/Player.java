@@ -9,8 +9,6 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
     void setAllowFlight(boolean flight);
 
-    boolean getAllowFlight();
-
     void setFlying(boolean value);
 
     boolean isFlying();
@@ -19,10 +17,6 @@ public interface Player extends HumanEntity, OfflinePlayer {
 
     class Spigot {
         public void sendMessage(BaseComponent component) {
-            throw new UnsupportedOperationException("Not supported yet.");
-        }
-
-        public void sendMessage(BaseComponent... components) {
             throw new UnsupportedOperationException("Not supported yet.");
         }
     }

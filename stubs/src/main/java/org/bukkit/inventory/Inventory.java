@@ -3,7 +3,6 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 
-import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 public interface Inventory {
@@ -23,8 +22,4 @@ public interface Inventory {
     ItemStack[] getContents();
 
     void clear();
-
-    InventoryHolder getHolder();
-
-    boolean contains(Material material) throws IllegalArgumentException;
 }

@@ -12,8 +12,6 @@ public abstract class InventoryView {
 
     public abstract HumanEntity getPlayer();
 
-    public abstract InventoryType getType();
-
     public abstract String getTitle();
 
     /** By raw slot: the top inventory's slots first, then the player's (its 27 main slots 9-35, then the hotbar 0-8). */

@@ -5,24 +5,12 @@ import org.bukkit.plugin.Plugin;
 
 public class FixedMetadataValue implements MetadataValue {
     private final Plugin owningPlugin;
-    private final Object internalValue;
 
     public FixedMetadataValue(Plugin owningPlugin, Object value) {
         if (owningPlugin == null) {
             throw new IllegalArgumentException("owningPlugin cannot be null");
         }
         this.owningPlugin = owningPlugin;
-        this.internalValue = value;
-    }
-
-    @Override
-    public Object value() {
-        return internalValue;
-    }
-
-    @Override
-    public String asString() {
-        return internalValue == null ? "" : internalValue.toString();
     }
 
     @Override

@@ -13,25 +13,11 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
-import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemorySection;
 
 // Bukkit puts MemoryConfiguration between this class and MemorySection; the stand-in folds it in here.
-public abstract class FileConfiguration extends MemorySection implements Configuration {
-
-    private Configuration defaults;
-
-    @Override
-    public void setDefaults(Configuration defaults) {
-        if (defaults == null) throw new IllegalArgumentException("Defaults may not be null");
-        this.defaults = defaults;
-    }
-
-    @Override
-    public Configuration getDefaults() {
-        return defaults;
-    }
+public abstract class FileConfiguration extends MemorySection {
 
     public void save(File file) throws IOException {
         if (file == null) throw new IllegalArgumentException("File cannot be null");

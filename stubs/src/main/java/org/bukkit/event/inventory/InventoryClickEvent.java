@@ -48,10 +48,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return slot;
     }
 
-    public int getRawSlot() {
-        return rawSlot;
-    }
-
     public ClickType getClick() {
         return click;
     }

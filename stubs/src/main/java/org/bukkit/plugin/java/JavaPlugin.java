@@ -44,15 +44,12 @@ public abstract class JavaPlugin implements Plugin {
         this.logger = Logger.getLogger(name);
     }
 
-    // Protected in Bukkit; public so the stand-in server can enable the plug-in. Calls onEnable/onDisable on change.
+    // Protected in Bukkit; public so the stand-in server can enable the plug-in. Calls onEnable when it turns on
+    // (nothing disables a plug-in here).
     public final void setEnabled(boolean enabled) {
-        if (this.enabled != enabled) {
-            this.enabled = enabled;
-            if (enabled) {
-                onEnable();
-            } else {
-                onDisable();
-            }
+        if (enabled && !this.enabled) {
+            this.enabled = true;
+            onEnable();
         }
     }
 
@@ -60,9 +57,6 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public void onEnable() {
-    }
-
-    public void onDisable() {
     }
 
     @Override

@@ -42,10 +42,6 @@ public enum EntityCommand {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public static boolean isValidEntityCommads(String line) {
 		return getEntityCommand(line) != null;
 	}

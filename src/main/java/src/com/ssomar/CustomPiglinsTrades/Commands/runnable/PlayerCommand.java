@@ -31,10 +31,6 @@ public enum PlayerCommand {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public static boolean isValidPlayerCommads(String line) {
 		return getPlayerCommand(line) != null;
 	}

@@ -14,10 +14,6 @@ public class PlayerProfessions {
 		return level == null ? 1 : level;
 	}
 
-	public int getLevel(Profession profession) {
-		return getLevel(profession.getId());
-	}
-
 	/** Sets the level (for tests and users). */
 	public void setLevel(String profession, int level) {
 		levels.put(profession, level);
