@@ -13,6 +13,7 @@ import java.util.Arrays;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.event.inventory.ClickType;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import src.com.ssomar.CustomPiglinsTrades.Results.RequiredObject;
@@ -42,12 +43,26 @@ class EditorTest extends ServerTestBase {
 	@Test
 	void createCommandThenSaveWritesAndLoadsTheResult() {
 		open("cpt create gem");
+		click(9);
+		chat("EMERALD");
+		click(7);
+		chat("DROPITEM DIAMOND 2", "SETGLOW", "exit");
+		click(13);
+		chat("world", "exit");
 		click(35);
 		assertTrue(new File(results(), "gem.yml").isFile());
 		assertEquals(1, file("gem").getInt("chance"));
-		assertEquals("GOLD_INGOT", file("gem").getString("requiredMaterial"));
+		assertEquals("EMERALD", file("gem").getString("requiredMaterial"));
+		assertEquals(Arrays.asList("DROPITEM DIAMOND 2", "SETGLOW"), file("gem").getStringList("piglinCommands"));
+		assertEquals(Arrays.asList("world"), file("gem").getStringList("acceptedWorlds"));
 		assertEquals(19, configMain().getResults().size());
-		assertEquals(Material.GOLD_INGOT, result("gem").getMaterial());
+		Result r = result("gem");
+		assertEquals(Material.EMERALD, r.getMaterial());
+		assertEquals(Arrays.asList("DROPITEM DIAMOND 2", "SETGLOW"), r.getPiglinCommands());
+		assertEquals(Arrays.asList("world"), r.getAcceptedWorlds());
+		server.dropItem(player, new ItemStack(Material.EMERALD, 1));
+		assertTrue(piglin.isGlowing());
+		assertTrue(ground().contains(new ItemStack(Material.DIAMOND, 2)));
 	}
 
 	@Test

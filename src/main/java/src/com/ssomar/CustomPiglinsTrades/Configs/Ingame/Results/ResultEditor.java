@@ -53,7 +53,7 @@ public class ResultEditor extends GUI {
                 "", "&aClick here to change", "&7actually:", "&cEMPTY");
 
         this.createItem(Material.WRITABLE_BOOK, 1, 7, "&e&lPiglin commands", false, false,
-                "", "&aClick here to change", "&7actually:", " &cEMPTY");
+                "", "&aClick here to change", "&7actually:", "&cEMPTY");
 
         // Created after updateWhatIsRequired, so this item at index 9 is the one left in place.
         this.createItem(Material.GOLD_INGOT, 1, 9, "&e&lRequired material", false, false,
@@ -63,7 +63,7 @@ public class ResultEditor extends GUI {
         premium, "&aClick here to change", "&7actually: &4&l[CPT] &cYou are currently in cooldown, you can't trade with piglin ! (&6%cooldown% secs&c)");
 
         this.createItem(Material.GRASS, 1, 13, "&e&lAccepted worlds", false, false,
-                premium, "&aClick here to change", "&7actually:", " &cEMPTY");
+                premium, "&aClick here to change", "&7actually:", "&cEMPTY");
 
         this.createItem(Material.ORANGE_STAINED_GLASS_PANE, 1, 28, "&4&l✘ Reset", false, false,
                 "", "&cClick here to reset", "&call options of this result");
