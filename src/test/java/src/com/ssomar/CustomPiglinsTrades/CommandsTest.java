@@ -17,6 +17,7 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 import src.com.ssomar.CustomPiglinsTrades.Commands.runnable.EntityCommand;
@@ -29,9 +30,14 @@ class CommandsTest extends ServerTestBase {
 
 	@Test
 	void playerCommandsRunOnTheTrader() throws IOException {
-		result(list("playerCommands", "SENDMESSAGE &aHi %player%", "FLY ON", "BURN 2"));
-		trade();
-		assertEquals(Arrays.asList(ChatColor.GREEN + "Hi Steve"), player.getMessages());
+		result(list("playerCommands", "SENDMESSAGE &aHi %player%, %item_name%", "FLY ON", "BURN 2"));
+		// a renamed item's "$" and "\\" stay as they are
+		ItemStack gold = new ItemStack(Material.GOLD_INGOT);
+		ItemMeta meta = gold.getItemMeta();
+		meta.setDisplayName("Gold $1 \\o/");
+		gold.setItemMeta(meta);
+		server.dropItem(player, gold);
+		assertEquals(Arrays.asList(ChatColor.GREEN + "Hi Steve, Gold $1 \\o/"), player.getMessages());
 		assertTrue(player.isFlying());
 		assertEquals(40, player.getFireTicks());
 	}

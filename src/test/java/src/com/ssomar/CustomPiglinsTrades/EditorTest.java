@@ -16,6 +16,9 @@ import org.bukkit.event.inventory.ClickType;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
+import net.Indyuce.mmocore.MMOCore;
+import net.Indyuce.mmocore.api.experience.Profession;
+
 import src.com.ssomar.CustomPiglinsTrades.Results.RequiredObject;
 import src.com.ssomar.CustomPiglinsTrades.Results.Result;
 
@@ -161,6 +164,21 @@ class EditorTest extends ServerTestBase {
 		Result r = result("relic");
 		assertEquals(RequiredObject.REQUIRED_MMOITEM, r.getRequiredObject());
 		assertEquals("relic_sword", r.getRequiredMMOItem());
+	}
+
+	@Test
+	void removedMMOCoreConditionLeavesTheFile() throws IOException {
+		server.addPlugin("MMOCore");
+		MMOCore.plugin.professionManager.register(new Profession("mining"));
+		MMOCore.plugin.professionManager.register(new Profession("fishing"));
+		onlyResults("c", "chance: 1\nrequiredMaterial: GOLD_INGOT\nmmocore:\n  professions:\n    0:\n      name: mining\n      level: 5\n"
+				+ "    1:\n      name: fishing\n      level: 3\n");
+		open("cpt editor");
+		click(0, 4);
+		chat("delete line <1>", "exit");
+		click(35);
+		assertEquals(1, file("c").getConfigurationSection("mmocore.professions").getKeys(false).size());
+		assertEquals(1, result("c").getMMOCoreProfessions().size());
 	}
 
 	private void open(String command) {

@@ -23,6 +23,18 @@ class StartTest extends ServerTestBase {
 	}
 
 	@Test
+	void aResultsFolderThatCannotBeMadeLeavesNoResults() throws IOException {
+		// the data folder is a plain file, so nothing can be made in it
+		for(File f : results().listFiles()) f.delete();
+		results().delete();
+		new File(plugin.getDataFolder(), "config.yml").delete();
+		plugin.getDataFolder().delete();
+		assertTrue(plugin.getDataFolder().createNewFile());
+		plugin.onReload(false);
+		assertTrue(configMain().getResults().isEmpty());
+	}
+
+	@Test
 	void secondStartLoadsWhatIsOnDisk() throws IOException {
 		File quartz = new File(results(), "quartz.yml");
 		Files.write(quartz.toPath(), new String(Files.readAllBytes(quartz.toPath()), StandardCharsets.UTF_8).replace("chance: 20", "chance: 77").getBytes(StandardCharsets.UTF_8));

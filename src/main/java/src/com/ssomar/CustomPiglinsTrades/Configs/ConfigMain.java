@@ -102,8 +102,8 @@ public final class ConfigMain extends Config{
 		this.results = new ArrayList<Result>();
 		this.resultsByMaterial = new HashMap<>();
 
-		// With no results folder, each bundled default is copied out and load runs again. The
-		// second pass then reads the copied files.
+		// With no results folder, each bundled default is copied out and load runs again once the
+		// folder exists. The second pass then reads the copied files.
 		if(!(new File(CustomPiglinsTrades.getPlugin().getDataFolder()+"/results").exists())){
 			CustomPiglinsTrades.getPlugin().getServer().getLogger().severe("[CustomPiglinsTrades] CANT LOAD YOUR RESULTS, FOLDER 'results' not found !");
 			CustomPiglinsTrades.getPlugin().getServer().getLogger().severe("[CustomPiglinsTrades] DEFAULT RESULTS CREATED !");
@@ -120,13 +120,16 @@ public final class ConfigMain extends Config{
 	        			out.createNewFile();
 
 		                OutputStream output = new FileOutputStream(out);
+		                try {
 		                // Copies in 1 KB chunks until read returns -1 at the end of the stream.
 		                byte buffer[] = new byte[1024];
 		                int len;
 		                while ((len = in.read(buffer)) > -1)
 		                    output.write(buffer, 0, len);
+		                } finally {
 		                output.close();
 		                in.close();
+		                }
 
 	                }else {
 	                	return;
@@ -135,7 +138,7 @@ public final class ConfigMain extends Config{
 				}
 			}
 			
-			load(false);
+			if(new File(CustomPiglinsTrades.getPlugin().getDataFolder()+"/results").exists()) load(false);
 			return;
 		}
 
@@ -205,9 +208,9 @@ public final class ConfigMain extends Config{
 				continue;
 			}
 			
-			if(file.getName().contains(".yml")) {
-				// The name is the file name before ".yml", e.g. "quartz.yml" gives "quartz".
-				String itemName = file.getName().split(".yml")[0];
+			if(file.getName().endsWith(".yml")) {
+				// The name is the file name before its ending ".yml", e.g. "quartz.yml" gives "quartz".
+				String itemName = file.getName().split("\\.yml$")[0];
 				
 				if(SsomarDev.isLotOfWork() && cpt >=20) {
 					CustomPiglinsTrades.getPlugin().getServer().getLogger().severe("[CustomPiglinsTrades] REQUIRE PREMIUM: to add more than 20 results you need the premium version");
@@ -247,8 +250,8 @@ public final class ConfigMain extends Config{
 				continue;
 			}
 			
-			if(file.getName().contains(".yml")) {
-				String itemName = file.getName().split(".yml")[0];
+			if(file.getName().endsWith(".yml")) {
+				String itemName = file.getName().split("\\.yml$")[0];
 
 				if(SsomarDev.isLotOfWork() && cpt >=20) {
 					CustomPiglinsTrades.getPlugin().getServer().getLogger().severe("[CustomPiglinsTrades] REQUIRE PREMIUM: to add more than 20 results you need the premium version");
@@ -285,8 +288,8 @@ public final class ConfigMain extends Config{
 				return f;
 			}
 			
-			if(file.getName().contains(".yml")) {
-				String itemName = file.getName().split(".yml")[0];
+			if(file.getName().endsWith(".yml")) {
+				String itemName = file.getName().split("\\.yml$")[0];
 				if(result.equals(itemName)) return file;
 			}
 		}
@@ -306,8 +309,8 @@ public final class ConfigMain extends Config{
 				return f;
 			}
 			
-			if(file.getName().contains(".yml")) {
-				String itemName = file.getName().split(".yml")[0];
+			if(file.getName().endsWith(".yml")) {
+				String itemName = file.getName().split("\\.yml$")[0];
 				if(result.equals(itemName)) return file;
 			}
 				
@@ -559,8 +562,8 @@ public final class ConfigMain extends Config{
 					continue;
 				}
 				
-				if(file.getName().contains(".yml")) {
-					results.add(file.getName().split(".yml")[0]);
+				if(file.getName().endsWith(".yml")) {
+					results.add(file.getName().split("\\.yml$")[0]);
 				}
 			}
 		}
@@ -580,8 +583,8 @@ public final class ConfigMain extends Config{
 				continue;
 			}
 			
-			if(file.getName().contains(".yml")) {
-				results.add(file.getName().split(".yml")[0]);
+			if(file.getName().endsWith(".yml")) {
+				results.add(file.getName().split("\\.yml$")[0]);
 			}
 		   }
 		return results;

@@ -43,61 +43,60 @@ public class StringPlaceholder {
 	 */
 	public String replacePlaceholder(String input) {
 		
-		// replaceAll treats the value as a regex replacement, so a "$" or "\" in a name or world
-		// is read as a group reference or escape rather than copied.
-		if(this.hasPlayer()) input = input.replaceAll("%player%", getPlayer());
+		// replace copies each value literally, so a "$" or "\" in a name or world stays as it is.
+		if(this.hasPlayer()) input = input.replace("%player%", getPlayer());
 		if(this.hasPlayer_UUID()) {
-			input = input.replaceAll("%player_uuid%", getPlayer_UUID());
-			input = input.replaceAll("%player_UUID%", getPlayer_UUID());
+			input = input.replace("%player_uuid%", getPlayer_UUID());
+			input = input.replace("%player_UUID%", getPlayer_UUID());
 		}
 		if(this.hasPlayer_X()) {
-			input = input.replaceAll("%player_x%", getPlayer_X());
-			input = input.replaceAll("%player_X%", getPlayer_X());
+			input = input.replace("%player_x%", getPlayer_X());
+			input = input.replace("%player_X%", getPlayer_X());
 		}
 		if(this.hasPlayer_Y()) {
-			input = input.replaceAll("%player_y%", getPlayer_Y());
-			input = input.replaceAll("%player_Y%", getPlayer_Y());
+			input = input.replace("%player_y%", getPlayer_Y());
+			input = input.replace("%player_Y%", getPlayer_Y());
 		}
 		if(this.hasPlayer_Z()) {
-			input = input.replaceAll("%player_z%", getPlayer_Z());
-			input = input.replaceAll("%player_Z%", getPlayer_Z());
+			input = input.replace("%player_z%", getPlayer_Z());
+			input = input.replace("%player_Z%", getPlayer_Z());
 		}
 		if(this.hasPlayer_WORLD()) {
-			input = input.replaceAll("%player_world%", getPlayer_WORLD());
-			input = input.replaceAll("%player_WORLD%", getPlayer_WORLD());
+			input = input.replace("%player_world%", getPlayer_WORLD());
+			input = input.replace("%player_WORLD%", getPlayer_WORLD());
 		}
 		if(this.hasItem_NAME()) {
-			input = input.replaceAll("%item_name%", getItem_NAME());
-			input = input.replaceAll("%item_NAME%", getItem_NAME());
+			input = input.replace("%item_name%", getItem_NAME());
+			input = input.replace("%item_NAME%", getItem_NAME());
 		}
 		if(this.hasItem_MATERIAL()) {
-			input = input.replaceAll("%item_material%", getItem_MATERIAL());
-			input = input.replaceAll("%item_MATERIAL%", getItem_MATERIAL());
+			input = input.replace("%item_material%", getItem_MATERIAL());
+			input = input.replace("%item_MATERIAL%", getItem_MATERIAL());
 		}
 
 		// "%piglin%" does not match inside "%piglin_uuid%" because the closing "%" must follow
 		// directly, so order among these calls does not matter.
-		if(this.hasPiglin()) input = input.replaceAll("%piglin%", getPiglin());
+		if(this.hasPiglin()) input = input.replace("%piglin%", getPiglin());
 
 		if(this.hasPiglin_UUID()) {
-			input = input.replaceAll("%piglin_uuid%", getPiglin_UUID());
-			input = input.replaceAll("%piglin_UUID%", getPiglin_UUID());
+			input = input.replace("%piglin_uuid%", getPiglin_UUID());
+			input = input.replace("%piglin_UUID%", getPiglin_UUID());
 		}
 		if(this.hasPiglin_X()) {
-			input = input.replaceAll("%piglin_x%", getPiglin_X());
-			input = input.replaceAll("%piglin_X%", getPiglin_X());
+			input = input.replace("%piglin_x%", getPiglin_X());
+			input = input.replace("%piglin_X%", getPiglin_X());
 		}
 		if(this.hasPiglin_Y()) {
-			input = input.replaceAll("%piglin_y%", getPiglin_Y());
-			input = input.replaceAll("%piglin_Y%", getPiglin_Y());
+			input = input.replace("%piglin_y%", getPiglin_Y());
+			input = input.replace("%piglin_Y%", getPiglin_Y());
 		}
 		if(this.hasPiglin_Z()) {
-			input = input.replaceAll("%piglin_z%", getPiglin_Z());
-			input = input.replaceAll("%piglin_Z%", getPiglin_Z());
+			input = input.replace("%piglin_z%", getPiglin_Z());
+			input = input.replace("%piglin_Z%", getPiglin_Z());
 		}
 		if(this.hasPiglin_WORLD()) {
-			input = input.replaceAll("%piglin_world%", getPiglin_WORLD());
-			input = input.replaceAll("%piglin_WORLD%", getPiglin_WORLD());
+			input = input.replace("%piglin_world%", getPiglin_WORLD());
+			input = input.replace("%piglin_WORLD%", getPiglin_WORLD());
 		}
 		
 		return input;

@@ -26,8 +26,8 @@ public class CooldownsManager {
 	}
 	
 	public void addCooldown(Player p, int secondsCooldown) {
-		// secondsCooldown * 1000 is int arithmetic and overflows above about 2,147,483 seconds.
-		Long ms = new Date().getTime() + (secondsCooldown * 1000);
+		// secondsCooldown * 1000L is long arithmetic, so long cooldowns do not overflow.
+		Long ms = new Date().getTime() + (secondsCooldown * 1000L);
 		cooldowns.put(p, ms);
 	}
 	

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -38,10 +39,11 @@ public class ConfigWriter {
                 new File(CustomPiglinsTrades.getPlugin().getDataFolder() + "/results/" + result.getId() + ".yml").createNewFile();
                 file = ConfigMain.searchFileOfResult(result.getId());
             } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
 
-        // If file creation failed, the IOException is swallowed and file may still be null here.
+        // A failed creation throws above with its cause, so file is set here.
         FileConfiguration fileConfiguration = YamlConfiguration.loadConfiguration(file);
 
         fileConfiguration.set("chance", result.getChance());
@@ -61,9 +63,11 @@ public class ConfigWriter {
         else fileConfiguration.set("requiredMMOItem", null);
 
         // Professions are stored under numeric keys 0, 1, 2... in key-set order, e.g. two
-        // professions give mmocore.professions.0 and mmocore.professions.1.
+        // professions give mmocore.professions.0 and mmocore.professions.1. Old entries are
+        // cleared first, so a removed profession does not stay in the file.
         int i = 0;
         if(result.hasMMOCoreProfessions()){
+            fileConfiguration.set("mmocore.professions", null);
             for(String profession : result.getMMOCoreProfessions().keySet()){
                 fileConfiguration.set("mmocore.professions."+i+".name", profession);
                 fileConfiguration.set("mmocore.professions."+i+".level", result.getMMOCoreProfessions().get(profession));

@@ -78,8 +78,16 @@ public class GeneralEditorManager {
 	}
 	
 	public void receivedMessage(Player p, String message) {
-		// Only "DELAY" is handled. A player with no pending request makes get return null and
-		// equals throw.
+		// "DELAY" and "MATERIAL" are handled. A player with no pending request makes get return
+		// null and equals throw.
+		if(requestWriting.get(p).equals("MATERIAL")) {
+			// The general settings hold no material, so a valid one only ends the request.
+			if(verifMaterial(message)) {
+				cache.get(p).openGUISync(p);
+				this.requestWriting.remove(p);
+			}else p.sendMessage(sc.coloredString("\n &c&l[CPT] &cError invalid material: " + message + "\n&cPlease enter valid material: (ex: GOLD_INGOT)"));
+			return;
+		}
 		if(requestWriting.get(p).equals("DELAY")) {
 			if(verifDelay(message)) {
 				// The inventory was closed to let the player type, so it is reopened with the new

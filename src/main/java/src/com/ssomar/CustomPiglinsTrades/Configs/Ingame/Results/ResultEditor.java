@@ -214,7 +214,7 @@ public class ResultEditor extends GUI {
         for (RequiredObject o : RequiredObject.values()) {
             if (object == o) {
                 lore.add(sc.coloredString("&2➤ &a" + o));
-            } else if (SsomarDev.isLotOfWork() && RequiredObject.getPremiumRequiredObject().contains(object)){
+            } else if (SsomarDev.isLotOfWork() && RequiredObject.getPremiumRequiredObject().contains(o)){
                 lore.add(sc.coloredString("&6● &e" + o + " &7Premium"));
             } else {
                 lore.add(sc.coloredString("&6● &e" + o));

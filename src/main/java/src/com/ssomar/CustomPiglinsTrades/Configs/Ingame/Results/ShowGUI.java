@@ -106,7 +106,7 @@ public class ShowGUI extends GUI{
 	@Override
 	public void clicked(Player p, String itemName, String invTitle) {
 		// Buttons are matched by substring of the decolored name. A name that matches none of them
-		// is taken as a result entry.
+		// is taken as a result entry when it holds "ID: "; the filler panes do nothing.
 		invTitle = sc.decoloredString(invTitle);
 		itemName = sc.decoloredString(itemName);
 		if(itemName.contains("Next page")) {
@@ -134,7 +134,7 @@ public class ShowGUI extends GUI{
 			p.closeInventory();
 			ResultEditorManager.getInstance().getCache().get(p).openGUISync(p);
 		}
-		else {
+		else if(itemName.contains("ID: ")) {
 			// The result ID is the text after "ID: " in the entry's name.
 			ResultEditorManager.getInstance().startEditing(p, ConfigMain.getInstance().getResultByID(sc.decoloredString(itemName.split("ID: ")[1]), false));
 		}
