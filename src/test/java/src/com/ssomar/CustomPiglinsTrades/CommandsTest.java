@@ -31,7 +31,7 @@ class CommandsTest extends ServerTestBase {
 	@Test
 	void playerCommandsRunOnTheTrader() throws IOException {
 		result(list("playerCommands", "SENDMESSAGE &aHi %player%, %item_name%", "FLY ON", "BURN 2"));
-		// a renamed item's "$" and "\\" stay as they are
+		// a renamed item's "$" and "\" stay as they are
 		ItemStack gold = new ItemStack(Material.GOLD_INGOT);
 		ItemMeta meta = gold.getItemMeta();
 		meta.setDisplayName("Gold $1 \\o/");
