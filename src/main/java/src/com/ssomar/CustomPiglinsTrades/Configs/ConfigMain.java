@@ -416,7 +416,6 @@ public final class ConfigMain extends Config{
 			} catch (IllegalArgumentException | NullPointerException e) {}
 		}
 		if (CustomPiglinsTrades.hasExecutableItems()) {
-			String pathEI = "";
 			if(config.contains("requiredEI")){
 				if(SsomarDev.isLotOfWork()) {
 					CustomPiglinsTrades.getPlugin().getServer().getLogger().severe("[CustomPiglinsTrades] option requiredEI is only for the premium version !");
@@ -465,7 +464,6 @@ public final class ConfigMain extends Config{
 						// NullPointerException and is skipped.
 						for(String index : csProfessions.getKeys(false)) {
 							ConfigurationSection csProfess = csProfessions.getConfigurationSection(index);
-							String pathProfess = "";
 							try {
 								String nameProfess = csProfess.getString("name");
 								

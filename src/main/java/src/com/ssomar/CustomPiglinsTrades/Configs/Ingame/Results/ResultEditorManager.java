@@ -944,8 +944,7 @@ public class ResultEditorManager {
      * Returns the text after "Command: ", for example "Command: KILL" gives "KILL".
      */
     public String deconvertDisplayCommand(String str){
-        String sCommand = str.split("Command: ")[1];
-        return sCommand;
+        return str.split("Command: ")[1];
     }
 
     /**

@@ -59,10 +59,10 @@ public class ShowGUI extends GUI{
 				if(result.hasMaterial())lore.add("&7➤ Required material: &e"+result.getMaterial().toString());
 				else lore.add("&7➤ Required material: &cNo");
 
-				if(result.hasRequiredEI()) lore.add("&7➤ Required ExecutableItem: &e"+result.getRequiredEI().toString());
+				if(result.hasRequiredEI()) lore.add("&7➤ Required ExecutableItem: &e"+result.getRequiredEI());
 				else lore.add("&7➤ Required ExecutableItem: &cNo");
 
-				if(result.hasRequiredMMOItems())lore.add("&7➤ Required MMOItem: &e"+result.getRequiredMMOItem().toString());
+				if(result.hasRequiredMMOItems())lore.add("&7➤ Required MMOItem: &e"+result.getRequiredMMOItem());
 				else lore.add("&7➤ Required MMOItem: &cNo");
 				lore.add("&7➤ Chance: &e"+result.getChance());	
 				if(result.hasPlayerCommands()) {
@@ -112,12 +112,12 @@ public class ShowGUI extends GUI{
 		if(itemName.contains("Next page")) {
 			p.closeInventory();
 			int index = Integer.valueOf(invTitle.split("Page ")[1])+1;
-			(new ShowGUI(index, p)).openGUISync(p);
+			new ShowGUI(index, p).openGUISync(p);
 		}
 		else if(itemName.contains("Previous page")) {
 			p.closeInventory();
 			int index = Integer.valueOf(invTitle.split("Page ")[1])-1;
-			(new ShowGUI(index, p)).openGUISync(p);
+			new ShowGUI(index, p).openGUISync(p);
 		}
 		else if(itemName.contains("Exit")) {
 			p.closeInventory();
@@ -150,7 +150,7 @@ public class ShowGUI extends GUI{
 			ConfigWriter cw = new ConfigWriter();
 			cw.deleteResult(name.split("ID: ")[1]);
 			CustomPiglinsTrades.getPlugin().onReload(true);	
-			(new ShowGUI(1, p)).openGUISync(p);	
+			new ShowGUI(1, p).openGUISync(p);	
 		}
 	}
 
