@@ -17,7 +17,7 @@ public class GeneralEditor extends GUI {
 
 	public GeneralEditor() {
 		// Four rows of nine slots (36), so the bottom row starts at slot 27.
-		super("&8&lCPT General Editor", 1*9+1*9+1*9+9);
+		super("&8&lCPT General Editor", 9 * 4);
 
 		createItem(Material.CLOCK, 1, 1, "&e&lDelayOfTrade", false, false, "","&aClick here to change","&7actually: &c"+ConfigMain.getInstance().getDelay());
 		if(ConfigMain.getInstance().isGlowWhenTrade()) createItem(Material.BEACON, 1, 2, "&e&lGlowWhenTrade", false, false, "","&aClick here to change","&7actually: &aTrue");
@@ -33,8 +33,8 @@ public class GeneralEditor extends GUI {
 
 		// Slot 27 is the first slot of the bottom row; the save button below sits at 35, the last
 		// slot.
-		createItem(Material.RED_STAINED_GLASS_PANE, 1, 1*9+1*9+1*9, "&4&l➤  Back to general menu", false, false);
-		createItem(Material.LIME_STAINED_GLASS_PANE, 1, 1*9+1*9+1*9+8, "&2&l✓  Save", false, false, "", "&aClick here to save this", "&aconfig in the config.yml");
+		createItem(Material.RED_STAINED_GLASS_PANE, 1, 9 * 3, "&4&l➤  Back to general menu", false, false);
+		createItem(Material.LIME_STAINED_GLASS_PANE, 1, 9 * 3 + 8, "&2&l✓  Save", false, false, "", "&aClick here to save this", "&aconfig in the config.yml");
 	}
 
 	public void updateDelay(int delay) {
