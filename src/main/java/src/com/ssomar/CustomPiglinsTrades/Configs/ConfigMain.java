@@ -121,14 +121,14 @@ public final class ConfigMain extends Config{
 
 		                OutputStream output = new FileOutputStream(out);
 		                try {
-		                // Copies in 1 KB chunks until read returns -1 at the end of the stream.
-		                byte buffer[] = new byte[1024];
-		                int len;
-		                while ((len = in.read(buffer)) > -1)
-		                    output.write(buffer, 0, len);
+		                    // Copies in 1 KB chunks until read returns -1 at the end of the stream.
+		                    byte buffer[] = new byte[1024];
+		                    int len;
+		                    while ((len = in.read(buffer)) > -1)
+		                        output.write(buffer, 0, len);
 		                } finally {
-		                output.close();
-		                in.close();
+		                    output.close();
+		                    in.close();
 		                }
 
 	                }else {
